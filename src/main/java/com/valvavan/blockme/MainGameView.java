@@ -153,6 +153,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	 * restarted after surfaceDestroyed stops and joins it.
 	 */
 	public void surfaceCreated(SurfaceHolder holder) {
+		mSurfaceHolder = holder;
 		thread = new Thread_class(getHolder(), this);
 		thread.setRunning(true);
 		thread.start();
