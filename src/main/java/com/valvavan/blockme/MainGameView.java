@@ -279,11 +279,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				} else if (tempGameMatrix[i][j] == 5) {
 					c.drawBitmap(ImageView.square[4], left, top,
 							MainActivity.clear);
-				} else if (mainGameMatrix[i][j] == 7) {
-					c.drawBitmap(ImageView.square[6], left, top,
-							MainActivity.clear);
-				}
-				else if (tempGameMatrix[i][j] == 8) {
+				} else if (tempGameMatrix[i][j] == 8) {
 					c.drawBitmap(ImageView.square[7], left, top,
 							MainActivity.clear);
 				} else if (tempGameMatrix[i][j] == 9) {
@@ -294,6 +290,9 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 							MainActivity.clear);
 				} else if (tempGameMatrix[i][j] == 11) {
 					c.drawBitmap(ImageView.square[10], left, top,
+							MainActivity.clear);
+				} else if (mainGameMatrix[i][j] == 7) {
+					c.drawBitmap(ImageView.square[6], left, top,
 							MainActivity.clear);
 				}
 			}
