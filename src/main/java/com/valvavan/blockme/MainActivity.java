@@ -195,9 +195,8 @@ public class MainActivity extends Activity {
     	   if(gamelevel1>MainGameView.levelno1){
                SharedPreferences stats = getPreferences(Context.MODE_PRIVATE);
                SharedPreferences.Editor editor = stats.edit();
-               // This branch creates an editor but never commits it, so nothing is written when
-               // the stored level is higher.
                editor.putString("currentLevel1", String.valueOf(gamelevel1));
+               editor.commit();
            }else{
                SharedPreferences stats = getPreferences(Context.MODE_PRIVATE);
                SharedPreferences.Editor editor = stats.edit();
@@ -209,6 +208,7 @@ public class MainActivity extends Activity {
                SharedPreferences stats = getPreferences(Context.MODE_PRIVATE);
                SharedPreferences.Editor editor = stats.edit();
                editor.putString("currentLevel2", String.valueOf(gamelevel2));
+               editor.commit();
            }else{
                SharedPreferences stats = getPreferences(Context.MODE_PRIVATE);
                SharedPreferences.Editor editor = stats.edit();
@@ -219,6 +219,7 @@ public class MainActivity extends Activity {
         SharedPreferences stats = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = stats.edit();
         editor.putString("currentLevel", String.valueOf(gameLevel));
+        editor.commit();
     }else{
         SharedPreferences stats = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = stats.edit();
