@@ -152,9 +152,9 @@ public class MenuTest {
 		assertEquals(ImageView.unlock_level.getPixel(50, 5), page.getPixel((int) tileX(0), (int) tileY(0) - 45));
 		assertEquals(ImageView.levellock.getPixel(50, 5), page.getPixel((int) tileX(1), (int) tileY(1) - 45));
 
-		for (int page_ = 1; page_ <= 8; page_++) {
+		for (int turns = 1; turns <= 8; turns++) {
 			tap(view, RIGHT_X, ARROW_Y);
-			assertEquals(page_ % 8, LevelPage.flag);
+			assertEquals(turns % 8, LevelPage.flag);
 		}
 		tap(view, LEFT_X, ARROW_Y);
 		assertEquals(7, LevelPage.flag);
