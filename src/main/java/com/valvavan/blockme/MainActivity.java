@@ -58,8 +58,7 @@ public class MainActivity extends Activity {
 		 // come back.
 		 setupMainWindowDisplayMode();
 		super.onCreate(savedInstanceState);
-	    // Reads only the saved level for the mode flags set at this point; the other two modes
-	    // keep their current values.
+	    // Reads the saved level of each of the three modes, whatever mode flag is set.
 	    getState();
 		ctxContext = this;
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -168,20 +167,16 @@ public class MainActivity extends Activity {
 	 //Load Game Data
     public void getState() {
         SharedPreferences stats = getPreferences(Context.MODE_PRIVATE);
-        if(MainGameView.movesmode) {
         	 if (stats.contains("currentLevel1")) {
                  // Values are stored as strings, so they are parsed back; a non-numeric value
                  // would throw NumberFormatException.
                  gamelevel1 = Integer.parseInt(stats.getString("currentLevel1", null));
              }
-        }else if(MainGameView.timemode) {
         	 if (stats.contains("currentLevel2")) {
                  gamelevel2 = Integer.parseInt(stats.getString("currentLevel2", null));
              }
-        }else {
            if (stats.contains("currentLevel")) {
             gameLevel = Integer.parseInt(stats.getString("currentLevel", null));
-        }
         }
       
         

@@ -18,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -252,5 +253,30 @@ public class PlayTest {
 
 		GameHost.start();
 		assertEquals(2, MainActivity.gameLevel);
+	}
+
+	@Test
+	public void movesModeProgressIsReadBackOnStartAndNotOverwritten() throws Exception {
+		ActivityController<MainActivity> controller = GameHost.start();
+		MainGameView view = GameHost.view(controller.get());
+		enterLevel(view, MOVES_Y);
+		play(view, solve());
+		burstAndBanner(view);
+		tap(view, cellX(5), cellY(8));
+		assertEquals(2, MainActivity.gamelevel1);
+		controller.pause().stop();
+		view.surfaceDestroyed(view.getHolder());
+		controller.destroy();
+
+		controller = GameHost.start();
+		view = GameHost.view(controller.get());
+		tap(view, GameHost.PLAY_X, GameHost.PLAY_Y);
+		tap(view, GameHost.MODE_X, MOVES_Y);
+		frames(view, 1);
+		assertEquals(2, MainActivity.gamelevel1);
+		assertEquals("2", controller.get().getPreferences(Context.MODE_PRIVATE)
+				.getString("currentLevel1", null));
+		tap(view, GameHost.tileX(1), GameHost.tileY(1));
+		assertEquals(2, MainGameView.levelno1);
 	}
 }
