@@ -55,10 +55,11 @@ public class DrawTime {
 			long endMilli = System.currentTimeMillis() / 1000;
 			if (ispaused) {
 				// On resume the whole paused span is added to total_gap, so it is subtracted from
-				// every later reading.
+				// every later reading, and isTimeGap is armed again for the next pause.
 				long gap = endMilli - start_paused_time;
 				total_gap = total_gap + gap;
 				ispaused = false;
+				MainGameView.isTimeGap = true;
 			}
 			// Split elapsed seconds: e.g. 3725 s gives hour 1, minut 2, total_time 5.
 			total_time = endMilli - start_main - total_gap;

@@ -204,7 +204,7 @@ public class PlayTest {
 	}
 
 	@Test
-	public void timeModeClockCountsDownStopsWhilePausedAndFailsAtZero() throws Exception {
+	public void timeModeClockCountsDownStopsWhileEachPauseAndFailsAtZero() throws Exception {
 		ActivityController<MainActivity> controller = GameHost.start();
 		MainGameView view = GameHost.view(controller.get());
 		enterLevel(view, TIME_Y);
@@ -215,12 +215,16 @@ public class PlayTest {
 		long before = elapsed();
 		assertTrue(before == 10 || before == 11);
 
-		controller.pause();
-		frames(view, 1);
-		Thread.sleep(2100);
-		controller.resume();
-		frames(view, 1);
-		assertTrue("paused time is not counted", elapsed() <= before + 1);
+		// Two pauses in the level: neither paused span is counted.
+		for (int pause = 1; pause <= 2; pause++) {
+			controller.pause();
+			frames(view, 1);
+			Thread.sleep(2100);
+			controller.resume();
+			frames(view, 1);
+			assertTrue("time of pause " + pause + " is not counted", elapsed() <= before + 1);
+			before = elapsed();
+		}
 
 		DrawTime.start_main -= seconds - 1 - elapsed();
 		frames(view, 1);
