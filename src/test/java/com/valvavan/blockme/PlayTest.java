@@ -236,14 +236,26 @@ public class PlayTest {
 		assertTrue(MainGameView.isLevelFailed);
 	}
 
+	/** Plays level 1 of a mode to its end and taps on to level 2. */
+	private static void completeLevelOne(MainGameView view, float modeY) throws InterruptedException {
+		enterLevel(view, modeY);
+		play(view, solve());
+		burstAndBanner(view);
+		tap(view, cellX(5), cellY(8));
+	}
+
+	/** The player leaves the app: the activity is paused, stopped and destroyed. */
+	private static void leave(ActivityController<MainActivity> controller, MainGameView view) {
+		controller.pause().stop();
+		view.surfaceDestroyed(view.getHolder());
+		controller.destroy();
+	}
+
 	@Test
 	public void reachedLevelIsStoredOnLeavingAndReadBackOnStart() throws Exception {
 		ActivityController<MainActivity> controller = GameHost.start();
 		MainGameView view = GameHost.view(controller.get());
-		enterLevel(view, NORMAL_Y);
-		play(view, solve());
-		burstAndBanner(view);
-		tap(view, cellX(5), cellY(8));
+		completeLevelOne(view, NORMAL_Y);
 		assertEquals(2, MainActivity.gameLevel);
 		// Back to the level page to play level 1 again, then leave.
 		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK,
@@ -251,9 +263,7 @@ public class PlayTest {
 		frames(view, 1);
 		tap(view, GameHost.tileX(0), GameHost.tileY(0));
 		assertEquals(1, MainGameView.levelno);
-		controller.pause().stop();
-		view.surfaceDestroyed(view.getHolder());
-		controller.destroy();
+		leave(controller, view);
 
 		GameHost.start();
 		assertEquals(2, MainActivity.gameLevel);
@@ -263,14 +273,9 @@ public class PlayTest {
 	public void movesModeProgressIsReadBackOnStartAndNotOverwritten() throws Exception {
 		ActivityController<MainActivity> controller = GameHost.start();
 		MainGameView view = GameHost.view(controller.get());
-		enterLevel(view, MOVES_Y);
-		play(view, solve());
-		burstAndBanner(view);
-		tap(view, cellX(5), cellY(8));
+		completeLevelOne(view, MOVES_Y);
 		assertEquals(2, MainActivity.gamelevel1);
-		controller.pause().stop();
-		view.surfaceDestroyed(view.getHolder());
-		controller.destroy();
+		leave(controller, view);
 
 		controller = GameHost.start();
 		view = GameHost.view(controller.get());
