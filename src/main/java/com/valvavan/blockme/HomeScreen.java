@@ -346,8 +346,11 @@ public class HomeScreen {
                         if (MainGameView.musicof) {
                             MainGameView.musicof = false;
                             // Checking isPlaying before start or pause keeps the music toggle
-                            // idempotent against the player's current state.
-                            if (!MainActivity.mPlayer.isPlaying()) {
+                            // idempotent against the player's current state. With no player, as
+                            // when the activity was created with the music off, one is made.
+                            if (MainActivity.mPlayer == null) {
+                                ((MainActivity) MainGameView.ctx).playsound();
+                            } else if (!MainActivity.mPlayer.isPlaying()) {
                                 MainActivity.mPlayer.start();
                             }
                         } else {

@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 					// incoming call
 					// pause the music here
 
-					if (mPlayer.isPlaying())
+					if (mPlayer != null && mPlayer.isPlaying())
 						mPlayer.pause();
 
 				} else if (state == TelephonyManager.CALL_STATE_IDLE) {
@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
 				} else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
 					// A call is dialing, active or on hold
 					// do all necessary action to pause the audio
-					if (mPlayer.isPlaying())
+					if (mPlayer != null && mPlayer.isPlaying())
 						mPlayer.pause();
 
 				}
@@ -136,7 +136,7 @@ public class MainActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		anim.shutdown();
-		if (mPlayer.isPlaying())
+		if (mPlayer != null && mPlayer.isPlaying())
 			mPlayer.pause();
 		// Stops call-state updates while paused; onResume registers again.
 		mgr.listen(null, PhoneStateListener.LISTEN_NONE);

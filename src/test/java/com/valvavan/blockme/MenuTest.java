@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.SoundPool;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import java.security.Permission;
@@ -27,6 +28,7 @@ import java.security.Permission;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Home screen, its buttons, the mode screen, the level page and the back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,24 @@ public class MenuTest {
 
 		back(activity);
 		assertFalse(MainGameView.settingpage);
+	}
+
+	@Test
+	public void musicLeftOffThroughARecreatedActivityOutlivesCallsAndPauseAndTurnsBackOn() throws Exception {
+		ActivityController<MainActivity> controller = GameHost.start();
+		MainGameView view = GameHost.view(controller.get());
+		tap(view, SIDE_X, SETTINGS_Y);
+		tap(view, MUSIC_X, TOGGLE_Y);
+		// The system recreates the activity while the music is off.
+		controller.recreate();
+		TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		controller.pause().resume();
+		tap(GameHost.view(controller.get()), MUSIC_X, TOGGLE_Y);
+		assertFalse(MainGameView.musicof);
+		assertTrue(MainActivity.mPlayer.isPlaying());
 	}
 
 	@Test
