@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
 		if (mPlayer != null && mPlayer.isPlaying())
 			mPlayer.pause();
 		// Stops call-state updates while paused; onResume registers again.
-		mgr.listen(null, PhoneStateListener.LISTEN_NONE);
+		mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		// Music false means the track is not running, so onResume restarts it.
 		Music = false;
 		isPauseClick = true;

@@ -2,11 +2,13 @@ package com.valvavan.blockme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
@@ -67,14 +69,20 @@ public class StartTest {
 
 	@Test
 	public void callPausesMusicAndIdleResumesIt() throws Exception {
-		MainActivity activity = GameHost.start().get();
-		TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+		ActivityController<MainActivity> controller = GameHost.start();
+		TelephonyManager phone = (TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertFalse(MainActivity.mPlayer.isPlaying());
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		assertTrue(MainActivity.mPlayer.isPlaying());
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertFalse(MainActivity.mPlayer.isPlaying());
+
+		// Paused, the activity takes its own listener off the phone's call updates.
+		PhoneStateListener listener = shadowOf(phone).getListener();
+		controller.pause();
+		assertSame(listener, shadowOf(phone).getListener());
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
 	}
 
 	@Test
