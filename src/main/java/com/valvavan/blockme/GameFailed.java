@@ -58,11 +58,11 @@ public class GameFailed {
 
 	public void onTouchUp(int x_up, int y_up) {
 		
-		// Any touch-up advances the stored level counter for the active mode if the failed level
-		// equals it, before the button is checked.
+		// A touch-up raises the stored level counter of the active mode only while it lies below
+		// the failed level, before the button is checked, so failing unlocks no further level.
 		if(MainGameView.movesmode)
 		{
-			if(MainGameView.levelno1==MainActivity.gamelevel1)
+			if(MainGameView.levelno1>MainActivity.gamelevel1)
 			{
 				MainActivity.gamelevel1++;
 			}
@@ -71,14 +71,14 @@ public class GameFailed {
 		{
 			if(MainGameView.timemode)
 			{
-				if(MainGameView.levelno2==MainActivity.gamelevel2)
+				if(MainGameView.levelno2>MainActivity.gamelevel2)
 				{
 					MainActivity.gamelevel2++;
 				}
 			}
 			else
 			{
-				if(MainGameView.levelno==MainActivity.gameLevel)
+				if(MainGameView.levelno>MainActivity.gameLevel)
 				{
 					MainActivity.gameLevel++;
 				}

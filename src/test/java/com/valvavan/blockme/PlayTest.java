@@ -183,6 +183,7 @@ public class PlayTest {
 		assertEquals(ImageView.levelfailed.getPixel((int) MENU_X - 70, (int) FAILED_Y - 200),
 				frame(view).getPixel((int) MENU_X, (int) FAILED_Y));
 		tap(view, MENU_X, FAILED_Y);
+		assertEquals("a failed level unlocks nothing", 1, MainActivity.gamelevel1);
 		assertFalse(MainGameView.isLevelFailed);
 		assertFalse(MainGameView.isPlayingMode);
 		assertTrue(MainGameView.ishomepage);
