@@ -807,9 +807,11 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 									}
 								}
-								// A move is charged only when the piece lands on a different cell
-								// than it was lifted from. Dropping it in place is free.
-								if(movesmode){
+								// A move is charged only when a piece was lifted and lands on a
+								// different cell than it was lifted from. Dropping it in place, or
+								// pressing a board or empty cell, is free.
+								if(movesmode && (selectnumber <= 5 || selectnumber == 9
+										|| selectnumber == 10 || selectnumber == 11)){
 									if(downcurrent_row!=upcurrent_row || downcurrent_col!=upcurrent_col)
 									{
 										leftmove--;

@@ -176,6 +176,9 @@ public class PlayTest {
 		// Dropped where it was lifted: no move.
 		move(view, m[2], m[3], m[2], m[3]);
 		assertEquals(allowed - 1, MainGameView.leftmove);
+		// Pressed on an empty cell, nothing is lifted: no move.
+		move(view, 0, 0, 0, 1);
+		assertEquals(allowed - 1, MainGameView.leftmove);
 
 		useUpMoves(view, m);
 		frames(view, 12);
