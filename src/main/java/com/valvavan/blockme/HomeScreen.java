@@ -282,15 +282,15 @@ public class HomeScreen {
                     MainGameView.ishomepage = false;
                     MainGameView.islevelplay = true;
                     counterplat2 = 0;
-                    // The saved level is copied in only when it is at least levelno. All three
-                    // branches compare against levelno, including the moves and time modes.
+                    // The saved level is copied in only when it is at least the mode's own
+                    // current level.
                     if (MainGameView.movesmode) {
-                        if (MainActivity.gamelevel1 >= MainGameView.levelno) {
+                        if (MainActivity.gamelevel1 >= MainGameView.levelno1) {
                             MainGameView.levelno1 = MainActivity.gamelevel1;
                         }
                     } else if (MainGameView.timemode) {
 
-                        if (MainActivity.gamelevel2 >= MainGameView.levelno) {
+                        if (MainActivity.gamelevel2 >= MainGameView.levelno2) {
                             MainGameView.levelno2 = MainActivity.gamelevel2;
                         }
 
