@@ -12,6 +12,8 @@ import java.util.HashMap;
  */
 public class Sound {
 	private static HashMap<Integer, Integer> mSoundPoolMap;
+	// The stream ID of each index's latest play, which stopSound stops.
+	private static HashMap<Integer, Integer> mStreamMap;
 	private static SoundPool mSoundPool;
 	private static AudioManager mAudioManager;
 	private static Context mContext;
@@ -27,6 +29,7 @@ public class Sound {
 		// Up to 4 sounds can play at once; older ones are cut off when more start.
 		mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		mSoundPoolMap = new HashMap<Integer, Integer>();
+		mStreamMap = new HashMap<Integer, Integer>();
 		mAudioManager = (AudioManager) mContext
 				.getSystemService(Context.AUDIO_SERVICE);
 	}
@@ -62,8 +65,8 @@ public class Sound {
 	    
 		if(!MainGameView.soundoff){
 		// Throws NullPointerException if index was never added, when the map lookup returns null.
-		mSoundPool.play((mSoundPoolMap.get(index)), streamVolume, streamVolume,
-				1, 0, 1f);                                           
+		mStreamMap.put(index, mSoundPool.play((mSoundPoolMap.get(index)), streamVolume, streamVolume,
+				1, 0, 1f));
 		}
 	}
 	
@@ -73,14 +76,16 @@ public class Sound {
 	
 	    
 		if(!MainGameView.soundoff){
-		mSoundPool.play((mSoundPoolMap.get(index)), streamVolume, streamVolume,
-				1, 2, 2/4f);  
+		mStreamMap.put(index, mSoundPool.play((mSoundPoolMap.get(index)), streamVolume, streamVolume,
+				1, 2, 2/4f));
 		}
 	}
 
 	public static void stopSound(int index) {
-	   // stop takes a stream ID, but this passes the ID returned from load.
-	   mSoundPool.stop(mSoundPoolMap.get(index));
+	   // stop takes the stream ID that play returned; before any play there is none to stop.
+	   Integer streamID = mStreamMap.get(index);
+	   if (streamID != null)
+		   mSoundPool.stop(streamID);
 
 	}
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 
 /** Home screen, its buttons, the mode screen, the level page and the back key. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,9 @@ public class MenuTest {
 		tap(view, SOUND_X, TOGGLE_Y);
 		assertFalse(MainGameView.soundoff);
 		assertTrue(shadowOf(effects).wasResourcePlayed(R.raw.btnclick));
+		// Each click stops the one before it, so clicks never overlap.
+		tap(view, MUSIC_X, TOGGLE_Y);
+		assertEquals(1, ((SoundStreams) Shadow.extract(effects)).playing.size());
 
 		back(activity);
 		assertFalse(MainGameView.settingpage);
