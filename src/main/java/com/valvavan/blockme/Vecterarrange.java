@@ -35,14 +35,14 @@ public class Vecterarrange {
 
 			// When the remaining distance is within one step, the coordinate snaps to the target
 			// so it cannot overshoot.
-			if (Math.abs(finalp.X - current.X) > v1.X) {
+			if (Math.abs(finalp.X - current.X) > Math.abs(v1.X)) {
 				current.X += v1.X;
-			} else if (Math.abs(finalp.X - current.X) > v1.X == false) {
+			} else if (Math.abs(finalp.X - current.X) > Math.abs(v1.X) == false) {
 				current.X=finalp.X;
 			}
-			if (Math.abs(finalp.Y - current.Y) > v1.Y) {
+			if (Math.abs(finalp.Y - current.Y) > Math.abs(v1.Y)) {
 				current.Y += v1.Y;
-			} else if (Math.abs(finalp.Y - current.Y) > v1.Y == false) {
+			} else if (Math.abs(finalp.Y - current.Y) > Math.abs(v1.Y) == false) {
 				current.Y=finalp.Y;
 			}
 
