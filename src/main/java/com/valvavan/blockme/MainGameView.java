@@ -447,11 +447,10 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				finallevelcomplete = true;
 			}
 			if (timemode) {
-				// Remaining time in milliseconds is timeleft seconds minus the elapsed minutes and
-				// seconds. More than 10 ms left chooses the first image. Exactly 7 or exactly 4
-				// chooses the others.
-				if ((timeleft * 1000)
-						- ((DrawTime.minut * 60 * 1000) + (DrawTime.total_time * 1000)) > 10) {
+				// Remaining time in seconds is timeleft minus the elapsed minutes and seconds. More
+				// than 10 s left chooses the first image. Exactly 7 or exactly 4 chooses the others.
+				if (timeleft
+						- ((DrawTime.minut * 60) + DrawTime.total_time) > 10) {
 					c.drawBitmap(ImageView.amazing, new Rect(0, 0,
 							ImageView.amazing.getWidth(),
 							ImageView.amazing.getHeight()),
@@ -460,8 +459,8 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 									(int) (screenW * 0.5 + counterplay),
 									(int) (screenH * 0.4 + ImageView.amazing
 											.getHeight())), MainActivity.clear);
-				} else if ((timeleft * 1000)
-						- ((DrawTime.minut * 60 * 1000) + (DrawTime.total_time * 1000)) == 7) {
+				} else if (timeleft
+						- ((DrawTime.minut * 60) + DrawTime.total_time) == 7) {
 					c.drawBitmap(ImageView.awesome, new Rect(0, 0,
 							ImageView.amazing.getWidth(),
 							ImageView.amazing.getHeight()),
@@ -470,8 +469,8 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 									(int) (screenW * 0.5 + counterplay),
 									(int) (screenH * 0.4 + ImageView.amazing
 											.getHeight())), MainActivity.clear);
-				} else if ((timeleft * 1000)
-						- ((DrawTime.minut * 60 * 1000) + (DrawTime.total_time * 1000)) == 4) {
+				} else if (timeleft
+						- ((DrawTime.minut * 60) + DrawTime.total_time) == 4) {
 					c.drawBitmap(ImageView.nice, new Rect(0, 0,
 							ImageView.amazing.getWidth(),
 							ImageView.amazing.getHeight()),
