@@ -183,7 +183,6 @@ public class LevelPage {
 											if (lcounter == MainActivity.gamelevel2-1)
 												drawlevelback(canvas,(int) (((width + width) / 1.7)  +(j * (width / 1.55))- ImageView.flower.getWidth()),(int) height+ (int) (i * (  height / 1.5) - ImageView.flower.getHeight() / 2));
 											canvas.drawBitmap(ImageView.unlock_level,(float) (j * (width / 1.55)),(int) height / 2+ (int) (i * (  height / 1.5)), MainActivity.clear);
-											int levelno=MainActivity.gamelevel2;
 											canvas.drawText(String.valueOf(lcounter + 1),(float) (((int) width / 2 + j * (width / 1.55)) - withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2),(int) ( (height * 1.1))+ (int) (i * (  height / 1.5)),withoutStroke);
 
 											lcounter++;
@@ -215,7 +214,6 @@ public class LevelPage {
 												(int) (((width + width) / 1.7)  +(j * (width / 1.55))- ImageView.flower.getWidth()),
 												(int)height+ (int) (i * (  height / 1.5) - ImageView.flower.getHeight() / 2));
 									canvas.drawBitmap(ImageView.unlock_level, (float) (j * (width / 1.55)),(int) height / 2+ (int) (i * (  height / 1.5)), MainActivity.clear);
-									int levelno=MainActivity.gameLevel;
 									canvas.drawText(String.valueOf(lcounter + 1),(float) ((((int) width / 2 + j * (width / 1.55)) - withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2)),(int)(height*1.1)+(int) (i * (  height / 1.5)),withoutStroke);
 
 									lcounter++;
@@ -231,7 +229,6 @@ public class LevelPage {
 										if (lcounter ==MainActivity.gameLevel-1)
 											drawlevelback(canvas,(int) (((width + width) / 1.7)  +(j * (width / 1.55))- ImageView.flower.getWidth()),(int)height + (int) (i * (  height / 1.5) - ImageView.flower.getHeight() / 2));
 										canvas.drawBitmap(ImageView.unlock_level,(float) (j * (width / 1.55)),(int) height / 2+ (int) (i * ( height / 1.5)), MainActivity.clear);
-										int levelno=MainActivity.gameLevel;
 										canvas.drawText(String.valueOf(lcounter + 1),(float) (((int) width / 2 + j * (width / 1.55)) - withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2),(int) (height * 1.1)+ (int) (i * (height / 1.5)),withoutStroke);
 
 										lcounter++;
@@ -248,7 +245,6 @@ public class LevelPage {
 											if (lcounter == MainActivity.gameLevel-1)
 												drawlevelback(canvas,(int) (((width + width) / 1.7)  +(j * (width / 1.55))- ImageView.flower.getWidth()),(int) height+ (int) (i * (  height / 1.5) - ImageView.flower.getHeight() / 2));
 											canvas.drawBitmap(ImageView.unlock_level,(float) (j * (width / 1.55)),(int) height / 2+ (int) (i * (  height / 1.5)), MainActivity.clear);
-											int levelno=MainActivity.gameLevel;
 											canvas.drawText(String.valueOf(lcounter + 1),(float) (((int) width / 2 + j * (width / 1.55)) - withoutStroke.measureText(String.valueOf(lcounter + 1)) / 2),(int) ((height * 1.1))+ (int) (i * (  height / 1.5)),withoutStroke);
 
 											lcounter++;

@@ -34,9 +34,7 @@ public class Loading extends Activity {
 		            WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);  
 		setContentView(R.layout.splash);  
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		DisplayMetrics metrics = new DisplayMetrics();
-		
-		metrics=getResources().getDisplayMetrics();
+		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		
 		// Width and height in pixels of the display at start-up.
 		screenW = metrics.widthPixels;
@@ -53,7 +51,7 @@ public class Loading extends Activity {
 			Thread thread = new Thread(new Runnable() {
 				public void run() {
 					// loads the images
-					ImageView clickview = new ImageView(getApplicationContext(),Loading.this);
+					new ImageView(getApplicationContext(),Loading.this);
 
 					 // MainActivity is opened only if loading brought imageloadingvalue to 100;
 					 // otherwise this screen stays up.

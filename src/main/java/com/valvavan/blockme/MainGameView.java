@@ -128,8 +128,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 		getHolder().addCallback(this);
 		setFocusable(true);
 
-		DisplayMetrics d = new DisplayMetrics();
-
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 
 		screenW = dm.widthPixels;
@@ -392,7 +390,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 							} else if (muprowvalue < downrowvalue
 									&& mupcolvalue == downcolvalue) {
 								int k = downrowvalue - muprowvalue;
-								int col = mupcolvalue;
 
 								top = (int) ((i - k) * ImageView.matblockheight1 + topgap);
 								left = j * ImageView.matblockwith1;
@@ -413,20 +410,16 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 							} else if (muprowvalue == downrowvalue
 									&& (mupcolvalue > downcolvalue)
 									&& (j + l) < col_count - 1) {
-								int top1 = muprowvalue;
 								l = mupcolvalue - downcolvalue;
 								top = (int) ((i) * ImageView.matblockheight1 + topgap);
 								left = (j + l) * ImageView.matblockwith1;
 							} else if (muprowvalue == downrowvalue
 									&& mupcolvalue < downcolvalue) {
-								int row = muprowvalue;
 								l = downcolvalue - mupcolvalue;
 								top = (int) ((i) * ImageView.matblockheight1 + topgap);
 								left = (j - l) * ImageView.matblockwith1;
 							} else if (muprowvalue == downrowvalue
 									&& mupcolvalue == downcolvalue) {
-								int row = muprowvalue;
-								int col = mupcolvalue;
 								top = (int) ((i) * ImageView.matblockheight1 + topgap);
 								left = j * ImageView.matblockwith1;
 							}
@@ -717,7 +710,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 													&& upcolvalue == downcolvalue) {
 												int k1 = uprowvalue
 														- downrowvalue;
-												int l = upcolvalue;
 												if ((k + k1) < row_count) {
 													tempGameMatrix[k + k1][j] = selectnumber;
 													soundbool = true;
@@ -750,7 +742,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 													&& upcolvalue == downcolvalue) {
 												int k1 = downrowvalue
 														- uprowvalue;
-												int l = upcolvalue;
 												if ((k - k1) >= 0) {
 													tempGameMatrix[k - k1][j] = selectnumber;
 													soundbool = true;
@@ -779,7 +770,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 												}
 											} else if (uprowvalue == downrowvalue
 													&& (upcolvalue > downcolvalue)) {
-												int l = uprowvalue;
 												int l1 = upcolvalue
 														- downcolvalue;
 												if ((j + l1) < col_count) {
@@ -788,7 +778,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 												}
 											} else if (uprowvalue == downrowvalue
 													&& upcolvalue < downcolvalue) {
-												int l = uprowvalue;
 												int l1 = downcolvalue
 														- upcolvalue;
 												if ((j - l1) >= 0) {
@@ -797,8 +786,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 												}
 											} else if (uprowvalue == downrowvalue
 													&& upcolvalue == downcolvalue) {
-												int l = uprowvalue;
-												int l1 = upcolvalue;
 												tempGameMatrix[k][j] = selectnumber;
 												soundbool = true;
 											}
@@ -1081,7 +1068,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				if (virtualGameMatrix[k][j] == selectnumber) {
 					if (uprowvalue > downrowvalue && upcolvalue == downcolvalue) {
 						int k1 = uprowvalue - downrowvalue;
-						int l = upcolvalue;
 						if (((k + k1) > row_count - 1)
 								|| (tempGameMatrix[k + k1][j] >= 1 && tempGameMatrix[k
 										+ k1][j] <= 5)
@@ -1117,7 +1103,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 					} else if (uprowvalue < downrowvalue
 							&& upcolvalue == downcolvalue) {
 						int k1 = downrowvalue - uprowvalue;
-						int l = upcolvalue;
 						if (((k - k1) < 0) || (tempGameMatrix[k - k1][j] >= 1 && tempGameMatrix[k
 								- k1][j] <= 5)
 								|| (tempGameMatrix[k - k1][j] >= 8 && tempGameMatrix[k
@@ -1150,7 +1135,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 						}
 					} else if (uprowvalue == downrowvalue
 							&& (upcolvalue > downcolvalue)) {
-						int l = uprowvalue;
 						int l1 = upcolvalue - downcolvalue;
 						if (((j + l1) > col_count - 1)
 								|| (tempGameMatrix[k][j + l1] >= 1 && tempGameMatrix[k][j
@@ -1161,7 +1145,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 						}
 					} else if (uprowvalue == downrowvalue
 							&& upcolvalue < downcolvalue) {
-						int l = uprowvalue;
 						int l1 = downcolvalue - upcolvalue;
 						if (((j - l1) < 0)
 								|| (tempGameMatrix[k][j - l1] >= 1 && tempGameMatrix[k][j
@@ -1172,8 +1155,6 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 						}
 					} else if (uprowvalue == downrowvalue
 							&& upcolvalue == downcolvalue) {
-						int l = uprowvalue;
-						int l1 = upcolvalue;
 						if ((tempGameMatrix[k][j] >= 1 && tempGameMatrix[k][j] <= 5)
 								|| (tempGameMatrix[k][j] >= 8 && tempGameMatrix[k][j] <= 11)) {
 							return allowchange;
