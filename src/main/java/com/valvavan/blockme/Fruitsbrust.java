@@ -54,7 +54,7 @@ public class Fruitsbrust {
 		currX=animx;
 		currY=animy;
 		// Gravity: vertical speed drops by 1.5 per frame.
-		velocity_y=(float) (velocity_y-1.5f);
+		velocity_y=velocity_y-1.5f;
 		if(counter==40)
 		{
 			// After 40 frames the game shows its image; after 100 the sprite is turned off and

@@ -42,12 +42,12 @@ public class GameFailed {
 	public void onTouchDown(int x_dn, int y_dn) {
 		// Menu button hit area in screen fractions; the retry area to the right is only tested
 		// when this one misses.
-		if ((float) x_dn >= (float) (MainGameView.screenW * 0.24)&& (float) x_dn <= (float) (MainGameView.screenW * 0.38)&& (float) y_dn >= (float) (MainGameView.screenH * 0.53)&& (float) y_dn <= (float) (MainGameView.screenH * 0.62))// menu button.
+		if (x_dn >= (float) (MainGameView.screenW * 0.24)&& x_dn <= (float) (MainGameView.screenW * 0.38)&& y_dn >= (float) (MainGameView.screenH * 0.53)&& y_dn <= (float) (MainGameView.screenH * 0.62))// menu button.
 		{
 			MainGameView.isMenuBtnPressed = true;
 
 		} else {
-			if ((float) x_dn >= (float) (MainGameView.screenW * 0.63)&& (float) x_dn <= (float) (MainGameView.screenW * 0.78)&& (float) y_dn >= (float) (MainGameView.screenH * 0.53)&& (float) y_dn <= (float) (MainGameView.screenH * 0.62)) {
+			if (x_dn >= (float) (MainGameView.screenW * 0.63)&& x_dn <= (float) (MainGameView.screenW * 0.78)&& y_dn >= (float) (MainGameView.screenH * 0.53)&& y_dn <= (float) (MainGameView.screenH * 0.62)) {
 				MainGameView.isRetryBtnPressed = true;
 				
 			}
@@ -99,7 +99,7 @@ public class GameFailed {
 
 		// Menu resets the level, leaves play mode and returns home; retry only resets the level
 		// and stays in play.
-		if ((float) x_up >= (float) (MainGameView.screenW * 0.24)&& (float) x_up <= (float) (MainGameView.screenW * 0.38)&& (float) y_up >= (float) (MainGameView.screenH * 0.53)&& (float) y_up <= (float) (MainGameView.screenH * 0.62)) {
+		if (x_up >= (float) (MainGameView.screenW * 0.24)&& x_up <= (float) (MainGameView.screenW * 0.38)&& y_up >= (float) (MainGameView.screenH * 0.53)&& y_up <= (float) (MainGameView.screenH * 0.62)) {
 			if (!MainGameView.soundoff) {
 				 Sound.stopSound(52);
 				Sound.playSound(52);
@@ -109,7 +109,7 @@ public class GameFailed {
 			MainGameView.isPlayingMode = false;
 			MainGameView.ishomepage = true;
 		} else {
-			if ((float) x_up >= (float) (MainGameView.screenW * 0.63)&& (float) x_up <= (float) (MainGameView.screenW * 0.78)&& (float) y_up >= (float) (MainGameView.screenH * 0.53)&& (float) y_up <= (float) (MainGameView.screenH * 0.62)) {
+			if (x_up >= (float) (MainGameView.screenW * 0.63)&& x_up <= (float) (MainGameView.screenW * 0.78)&& y_up >= (float) (MainGameView.screenH * 0.53)&& y_up <= (float) (MainGameView.screenH * 0.62)) {
 				if (!MainGameView.soundoff) {
 					 Sound.stopSound(52);
 					Sound.playSound(52);

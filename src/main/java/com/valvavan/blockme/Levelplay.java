@@ -261,7 +261,6 @@ public class Levelplay {
 				MainGameView.islevelplay=false;
 				MainGameView.movesmode = false;
 				MainGameView.timemode = false;
-				MainGameView.movesmode = false;
 
 				// Normal mode always restarts from level 1 here.
 				MainActivity.gameLevel=1;

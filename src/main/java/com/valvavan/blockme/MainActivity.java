@@ -153,7 +153,6 @@ public class MainActivity extends Activity {
 		if (!MainGameView.musicof && Music == false) {
 			if (!(mPlayer.isPlaying()))
 				mPlayer.start();
-			;
 
 			Music = true;
 		}
@@ -328,7 +327,7 @@ public class MainActivity extends Activity {
 	}
 	 private void showBannerAds(){
 
-	    	AdView mAdView = (AdView) findViewById(R.id.adView);
+	    	AdView mAdView = findViewById(R.id.adView);
 	    	AdRequest adRequest = new AdRequest.Builder()
 	    	    .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 	    	    .addTestDevice("")

@@ -624,7 +624,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 					// Converts pixels to a cell. For example, with topgap 240 and 90 px cells, y =
 					// 420 gives row 2.
 					downcurrent_row = (int) ((downY - topgap) / ImageView.matblockheight1);
-					downcurrent_col = (int) downX / ImageView.matblockwith1;
+					downcurrent_col = downX / ImageView.matblockwith1;
 
 					// Input is ignored after the level ends and when leftmove is 0. leftmove gates
 					// pieces in every mode, not only moves mode.
@@ -690,7 +690,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 					if(leftmove>0){
 						if ((playrect.contains(upX, upY))) {
 							upcurrent_row = (int) ((upY - topgap) / ImageView.matblockheight1);
-							upcurrent_col = (int) upX / ImageView.matblockwith1;
+							upcurrent_col = upX / ImageView.matblockwith1;
 
 							// Returns true when the move is blocked. In that case the piece is put
 							// back from virtualGameMatrix at its original cells.
@@ -918,7 +918,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 							// Drag cell from pixels. muprowvalue and mupcolvalue are read by the
 							// preview in gamePlay.
 							movecurrent_row = (int) ((movey - topgap) / ImageView.matblockwith1);
-							movecurrent_col = (int) (movex / ImageView.matblockheight1);
+							movecurrent_col = movex / ImageView.matblockheight1;
 							muprowvalue = movecurrent_row;
 							mupcolvalue = movecurrent_col;
 						}

@@ -45,8 +45,8 @@ public class Myvector
 	public void Normalize()
 	{
 		double length = Math.sqrt(X*X+Y*Y);
-		X = (float)(X/length*1);
-		Y = (float)(Y/length*1);	
+		X = (float)(X/length);
+		Y = (float)(Y/length);	
 		
 	}
 	

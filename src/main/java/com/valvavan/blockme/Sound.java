@@ -60,7 +60,7 @@ public class Sound {
 	public static void playSound(int index) {
 		// The raw stream level is passed as volume; SoundPool treats anything at or above 1 as
 		// full volume.
-		float streamVolume = (float)mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	
 	    
 		if(!MainGameView.soundoff){
@@ -72,7 +72,7 @@ public class Sound {
 	
 	
 	public static void playLoopedSound(int index) {
-		float streamVolume = (float)mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	
 	    
 		if(!MainGameView.soundoff){

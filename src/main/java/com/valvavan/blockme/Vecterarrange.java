@@ -37,12 +37,12 @@ public class Vecterarrange {
 			// so it cannot overshoot.
 			if (Math.abs(finalp.X - current.X) > Math.abs(v1.X)) {
 				current.X += v1.X;
-			} else if (Math.abs(finalp.X - current.X) > Math.abs(v1.X) == false) {
+			} else {
 				current.X=finalp.X;
 			}
 			if (Math.abs(finalp.Y - current.Y) > Math.abs(v1.Y)) {
 				current.Y += v1.Y;
-			} else if (Math.abs(finalp.Y - current.Y) > Math.abs(v1.Y) == false) {
+			} else {
 				current.Y=finalp.Y;
 			}
 
