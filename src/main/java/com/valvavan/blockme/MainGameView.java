@@ -358,7 +358,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 		if (movingblock) {
 			playrect = new Rect(0, (int) topgap, (int) screenW, (int) topgap
-					+ ImageView.matblockheight1 * 16);
+					+ ImageView.matblockheight1 * row_count);
 			muprowvalue = movecurrent_row;
 			mupcolvalue = movecurrent_col;
 
@@ -596,10 +596,10 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		// Board hit area covers exactly 16 rows (row_count) below topgap, so row indices from
+		// Board hit area covers exactly row_count rows below topgap, so row indices from
 		// touches inside it stay in range.
 		playrect = new Rect(0, (int) topgap, (int) screenW, (int) topgap
-				+ ImageView.matblockheight1 * 16);
+				+ ImageView.matblockheight1 * row_count);
 
 		retryrect = new Rect((int) (screenW - ImageView.retry.getWidth()), 0,
 				(int) (screenW), (ImageView.retry.getHeight()));
