@@ -18,7 +18,7 @@ public class DrawTime {
 	public static long start_main = 0;
 	public static long start_paused_time = 0;
 	public static long total_time = 0;
-	public static long minut = 0;
+	public static long minute = 0;
 	public static long hour = 0;
 	public static long total_gap = 0;
 	static boolean ispaused = false;
@@ -61,12 +61,12 @@ public class DrawTime {
 				ispaused = false;
 				MainGameView.isTimeGap = true;
 			}
-			// Split elapsed seconds: e.g. 3725 s gives hour 1, minut 2, total_time 5.
+			// Split elapsed seconds: e.g. 3725 s gives hour 1, minute 2, total_time 5.
 			total_time = endMilli - start_main - total_gap;
-			minut = total_time / 60;
-			total_time = total_time - minut * 60;
-			hour = minut / 60;
-			minut = minut - hour * 60;
+			minute = total_time / 60;
+			total_time = total_time - minute * 60;
+			hour = minute / 60;
+			minute = minute - hour * 60;
 		} 
 
 		// mm:ss in UTC formats a millisecond count as a duration; hours are not shown, so
@@ -75,7 +75,7 @@ public class DrawTime {
 		outFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// Remaining time = timeleft seconds minus elapsed minutes and seconds; hours are left out
 		// of this subtraction.
-		Date d = new Date((MainGameView.timeleft * 1000)-(minut*60*1000+total_time*1000));
+		Date d = new Date((MainGameView.timeleft * 1000)-(minute*60*1000+total_time*1000));
 		String result = outFormat.format(d);
 		c.drawText(result, (int) (MainGameView.screenW * 0.5 - wslp.measureText(result)* 0.5),(float) (MainGameView.screenH * 0.05),wslp);
 		c.drawText("Level " + MainGameView.levelno2, (int) (MainGameView.screenW * 0.03),(float) (MainGameView.screenH * 0.05), wslp);

@@ -31,7 +31,7 @@ public class HomeScreen {
     static boolean hmtouch = true;
     private int degree = 0;
     private int degree1 = 0;
-    static boolean helpage = false;
+    static boolean helppage = false;
 
     public HomeScreen() {
         paint1 = new Paint();
@@ -42,8 +42,8 @@ public class HomeScreen {
      * Draw the homepage specific things.
      */
     public void homepagedraw(Canvas canv) {
-        if (!helpage) {
-            iamge_drw(0, 0, MainGameView.screenW, MainGameView.screenH, canv,
+        if (!helppage) {
+            drawImage(0, 0, MainGameView.screenW, MainGameView.screenH, canv,
                     ImageView.gamebg);
             // Every 60 frames a new wave spawns. With nextInt(5), k is 3 one time in five, giving
             // one diagonal block from above the top-left corner to the bottom-right corner;
@@ -153,7 +153,7 @@ public class HomeScreen {
                 left = (int) (MainGameView.screenW * 0.52 - ImageView.musicon.getWidth() * 0.5);
                 top = (int) (MainGameView.screenH * 0.61);
                 gap = (int) (MainGameView.screenH / 8.0f);
-                if (MainGameView.musicof) {
+                if (MainGameView.musicoff) {
                     canv.drawBitmap(ImageView.musicoff, left, top, MainActivity.clear);
                 } else {
                     canv.drawBitmap(ImageView.musicon, left, top, MainActivity.clear);
@@ -185,7 +185,7 @@ public class HomeScreen {
         paint1.setFilterBitmap(true);
         paint1.setTypeface(MainActivity.levelCompletetext2);
         paint1.setColor(Color.WHITE);
-        iamge_drw(0, 0, MainGameView.screenW, MainGameView.screenH, canv,
+        drawImage(0, 0, MainGameView.screenW, MainGameView.screenH, canv,
                 ImageView.gamebg);
         canv.drawText(MainGameView.ctx.getString(R.string.Help),
                 (int) (MainGameView.screenW * .5 - 0.5
@@ -328,7 +328,7 @@ public class HomeScreen {
                         Sound.stopSound(52);
                         Sound.playSound(52);
                     }
-                    helpage = true;
+                    helppage = true;
                     // Entering help blocks home touches; hmtouch must be set back to true
                     // elsewhere to leave help.
                     hmtouch = false;
@@ -343,8 +343,8 @@ public class HomeScreen {
                             Sound.stopSound(52);
                             Sound.playSound(52);
                         }
-                        if (MainGameView.musicof) {
-                            MainGameView.musicof = false;
+                        if (MainGameView.musicoff) {
+                            MainGameView.musicoff = false;
                             // Checking isPlaying before start or pause keeps the music toggle
                             // idempotent against the player's current state. With no player, as
                             // when the activity was created with the music off, one is made.
@@ -357,7 +357,7 @@ public class HomeScreen {
                             if (MainActivity.mPlayer.isPlaying()) {
                                 MainActivity.mPlayer.pause();
                             }
-                            MainGameView.musicof = true;
+                            MainGameView.musicoff = true;
                         }
                     } else if (sound.contains(ne_x, ne_y)) {
                         if (MainGameView.soundoff) {
@@ -443,7 +443,7 @@ public class HomeScreen {
      * @param canvas a canva in which image to draw
      * @param bitmap image bitmap
      */
-    public static void iamge_drw(float x1, float y1, float x2, float y2,
+    public static void drawImage(float x1, float y1, float x2, float y2,
                                  Canvas canvas, Bitmap bitmap) {
         // Stretches the whole bitmap to fill the given rectangle. The coordinates are truncated to
         // int, and x2 and y2 are corners, not a width and height.

@@ -11,7 +11,7 @@ public class ImageView
 	public static Bitmap[] square = new Bitmap[11];
 	public static Bitmap[] outlineArray = new Bitmap[2];
 	public static Bitmap[] cornerArray = new Bitmap[4];
-	public static Bitmap boder;
+	public static Bitmap border;
 	public static Bitmap corner;
 	public static Bitmap gamebg, gamebg2;
 	public static Bitmap unlock_level, levellock;
@@ -145,7 +145,7 @@ public class ImageView
 				.w_f(22), (int) Splash_scale.h_f(32), true);
 
 		// border strip: unrotated and rotated by 90 degrees
-		boder = BitmapFactory.decodeResource(ctx.getResources(),
+		border = BitmapFactory.decodeResource(ctx.getResources(),
 				R.drawable.boder);
 		// outlineArray holds exactly two entries, index 0 for angle 0 and index 1 for angle 90,
 		// matching its length of 2.
@@ -155,12 +155,12 @@ public class ImageView
 			{
 			case 0:
 				io = 0;
-				boder = Bitmap.createScaledBitmap(boder, matblockwith1,
+				border = Bitmap.createScaledBitmap(border, matblockwith1,
 						(int) Splash_scale.h_f(12), true);
 				// io doubles as the rotation angle passed to getOrientedPhoto; it is a static
 				// field, so after Load() returns it holds the last angle used (270 from the corner
 				// loop), not a per-call value.
-				outlineArray[i] = ioo.getOrientedPhoto(boder, io);
+				outlineArray[i] = ioo.getOrientedPhoto(border, io);
 				break;
 			case 1:
 				// The second pass rescales the strip that case 0 already scaled, not the decoded
@@ -168,9 +168,9 @@ public class ImageView
 				// matblockwith1 above; if the two ever differ, the horizontal and vertical borders
 				// would differ in length.
 				io = 90;
-				boder = Bitmap.createScaledBitmap(boder, matblockheight1,
+				border = Bitmap.createScaledBitmap(border, matblockheight1,
 						(int) Splash_scale.h_f(12), true);
-				outlineArray[i] = ioo.getOrientedPhoto(boder, io);
+				outlineArray[i] = ioo.getOrientedPhoto(border, io);
 			// After case 1 runs, execution falls into default, which only breaks, so the loop
 			// still ends after index 1.
 			default:

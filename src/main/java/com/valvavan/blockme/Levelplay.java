@@ -41,7 +41,7 @@ public class Levelplay {
 
 	private boolean isnormalplaybutton=false;
 	private boolean ismovebutton=false;
-	private boolean istimebotton=false;
+	private boolean istimebutton=false;
 
 	public void levelplaydraw(Canvas canv) {
 
@@ -171,7 +171,7 @@ public class Levelplay {
 			canv.drawBitmap(ImageView.move1, new Rect(0, 0,ImageView.move1.getWidth(),ImageView.move1.getHeight()),
 					new Rect((int)(MainGameView.screenW*0.5-counterplay-Splash_scale.w_f(84)), (int)(MainGameView.screenH*0.45), ((int)(MainGameView.screenW*0.5)+(int)Splash_scale.w_f(84))+counterplay, (int)(MainGameView.screenH*0.45)+(int)Splash_scale.h_f(65)),MainActivity.clear);
 
-		if(!istimebotton)
+		if(!istimebutton)
 			canv.drawBitmap(ImageView.time, new Rect(0, 0,ImageView.time.getWidth(),ImageView.time.getHeight()),new Rect((int)(MainGameView.screenW*0.5-counterplay-Splash_scale.w_f(84)), (int)(MainGameView.screenH*0.6), ((int)(MainGameView.screenW*0.5)+(int)Splash_scale.w_f(84))+counterplay, (int)(MainGameView.screenH*0.6)+(int)Splash_scale.h_f(65)),MainActivity.clear);
 		else
 			canv.drawBitmap(ImageView.time1,  new Rect(0, 0,ImageView.time1.getWidth(),ImageView.time1.getHeight()),	new Rect((int)(MainGameView.screenW*0.5-counterplay-Splash_scale.w_f(84)), (int)(MainGameView.screenH*0.6), ((int)(MainGameView.screenW*0.5)+(int)Splash_scale.w_f(84))+counterplay, (int)(MainGameView.screenH*0.6)+(int)Splash_scale.h_f(65)),MainActivity.clear);
@@ -218,7 +218,7 @@ public class Levelplay {
 				else
 
 					if(time.contains(px, py))
-						istimebotton=true;
+						istimebutton=true;
 
 
 		}
@@ -241,8 +241,8 @@ public class Levelplay {
 					ismovebutton=false;
 				else
 
-					if(istimebotton)
-						istimebotton=false;
+					if(istimebutton)
+						istimebutton=false;
 
 			// The release point alone decides the action; the press may have started on another
 			// button.

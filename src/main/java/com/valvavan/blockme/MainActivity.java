@@ -100,7 +100,7 @@ public class MainActivity extends Activity {
 				} else if (state == TelephonyManager.CALL_STATE_IDLE) {
 					// not in call: play music
 
-					if (MainGameView.musicof == false && Music) {
+					if (MainGameView.musicoff == false && Music) {
 						if (!(mPlayer.isPlaying()))
 							mPlayer.start();
 
@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		anim.startup();
-		if (!MainGameView.musicof && Music == false) {
+		if (!MainGameView.musicoff && Music == false) {
 			if (!(mPlayer.isPlaying()))
 				mPlayer.start();
 
@@ -264,8 +264,8 @@ public class MainActivity extends Activity {
 			
 			// Each back press closes only the topmost screen, checked in this order; a shown level
 			// result screen ignores it.
-			if (HomeScreen.helpage) {
-				HomeScreen.helpage = false;
+			if (HomeScreen.helppage) {
+				HomeScreen.helppage = false;
 				HomeScreen.hmtouch=true;
 			} else if (MainGameView.settingpage) {
 				MainGameView.settingpage = false;
@@ -314,7 +314,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void playsound() {
-		if (MainGameView.musicof == false) {
+		if (MainGameView.musicoff == false) {
 			// When music is off no player is created and mPlayer stays null.
 			mPlayer = MediaPlayer.create(MainGameView.ctx, R.raw.bgmusic);
 
@@ -360,19 +360,19 @@ public class MainActivity extends Activity {
 		}
 		@SuppressLint("NewApi")
 		private void setupMainWindowDisplayMode() {
-			final View decorView = setSystemUiVisilityMode();
+			final View decorView = setSystemUiVisibilityMode();
 
 			decorView
 					.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
 						@Override
 						public void onSystemUiVisibilityChange(int visibility) {
-							setSystemUiVisilityMode();
+							setSystemUiVisibilityMode();
 						}
 					});
 		}
 
 		@SuppressLint("NewApi")
-		private View setSystemUiVisilityMode() {
+		private View setSystemUiVisibilityMode() {
 			final View decorView = getWindow().getDecorView();
 			// sticky immersive fullscreen with hidden navigation
 			final int UI_OPTION = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE

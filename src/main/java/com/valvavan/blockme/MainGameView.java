@@ -64,7 +64,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	static int upX = 0, upY = 0;
 	static int movex = 0, movey = 0;
 	static boolean goToNextLevel = false;
-	static boolean musicof;
+	static boolean musicoff;
 	static boolean isexitpage = false;
 	public static boolean showimage;
 
@@ -197,7 +197,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	 * clock, so these delays depend on the thread's frame rate.
 	 */
 	public void gamePlay(Canvas c) {
-		HomeScreen.iamge_drw(0, 0, screenW, screenH, c, ImageView.gamebg);
+		HomeScreen.drawImage(0, 0, screenW, screenH, c, ImageView.gamebg);
 		// Every 60 frames, background blocks are spawned. With k == 3, one block travels
 		// diagonally from off-screen top-left to bottom-right. Otherwise four blocks fall straight
 		// down, one for each index other than 3. counter2 is reset and then incremented, which
@@ -443,7 +443,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				// Remaining time in seconds is timeleft minus the elapsed minutes and seconds. More
 				// than 10 s left chooses the first image. Exactly 7 or exactly 4 chooses the others.
 				if (timeleft
-						- ((DrawTime.minut * 60) + DrawTime.total_time) > 10) {
+						- ((DrawTime.minute * 60) + DrawTime.total_time) > 10) {
 					c.drawBitmap(ImageView.amazing, new Rect(0, 0,
 							ImageView.amazing.getWidth(),
 							ImageView.amazing.getHeight()),
@@ -453,7 +453,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 									(int) (screenH * 0.4 + ImageView.amazing
 											.getHeight())), MainActivity.clear);
 				} else if (timeleft
-						- ((DrawTime.minut * 60) + DrawTime.total_time) == 7) {
+						- ((DrawTime.minute * 60) + DrawTime.total_time) == 7) {
 					c.drawBitmap(ImageView.awesome, new Rect(0, 0,
 							ImageView.amazing.getWidth(),
 							ImageView.amazing.getHeight()),
@@ -463,7 +463,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 									(int) (screenH * 0.4 + ImageView.amazing
 											.getHeight())), MainActivity.clear);
 				} else if (timeleft
-						- ((DrawTime.minut * 60) + DrawTime.total_time) == 4) {
+						- ((DrawTime.minute * 60) + DrawTime.total_time) == 4) {
 					c.drawBitmap(ImageView.nice, new Rect(0, 0,
 							ImageView.amazing.getWidth(),
 							ImageView.amazing.getHeight()),
@@ -560,7 +560,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 		{
 			// Time failure fires only when remaining milliseconds equal 0 exactly.
 			if(!islevelCompleted && ((timeleft * 1000)
-					- ((DrawTime.minut * 60 * 1000) + (DrawTime.total_time * 1000))==0))
+					- ((DrawTime.minute * 60 * 1000) + (DrawTime.total_time * 1000))==0))
 			{
 				isLevelFailed=true;
 			}
@@ -1015,7 +1015,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 		isTimeStart = true;
 		isTimeGap = true;
 		DrawTime.total_time = 0;
-		DrawTime.minut = 0;
+		DrawTime.minute = 0;
 		DrawTime.start_paused_time = 0;
 		DrawTime.total_gap = 0;
 		DrawTime.start_main = 0;
@@ -1184,7 +1184,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 		Nothing = 6;
 		
 		blockw = ImageView.matblockwith1;
-		borderh = ImageView.boder.getHeight();
+		borderh = ImageView.border.getHeight();
 		// Corner at the left edge where the cell below is board and this cell is not.
 		if (j1 == 0 && i1 < row_count - 1
 				&& (mainGameMatrix[i1][j1]==Nothing || (mainGameMatrix[i1][j1] >= 1 && mainGameMatrix[i1][j1] <= 5) || (mainGameMatrix[i1][j1] >=9 && mainGameMatrix[i1][j1] <= 11))

@@ -82,7 +82,7 @@ final class GameHost {
 		MainGameView.backbuttonpress = false;
 		MainGameView.movesmode = false;
 		MainGameView.timemode = false;
-		MainGameView.musicof = false;
+		MainGameView.musicoff = false;
 		MainGameView.soundoff = false;
 		MainGameView.levelno = 1;
 		MainGameView.levelno1 = 1;
@@ -96,7 +96,7 @@ final class GameHost {
 		MainActivity.gamelevel2 = 0;
 		MainActivity.isPauseClick = false;
 		MainActivity.mPlayer = null;
-		HomeScreen.helpage = false;
+		HomeScreen.helppage = false;
 		HomeScreen.hmtouch = true;
 		LevelPage.flag = 0;
 	}

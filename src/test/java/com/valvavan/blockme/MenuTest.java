@@ -62,11 +62,11 @@ public class MenuTest {
 		assertEquals(ImageView.musicon.getPixel(35, 3), frame(view).getPixel(MUSIC_X, 491));
 
 		tap(view, MUSIC_X, TOGGLE_Y);
-		assertTrue(MainGameView.musicof);
+		assertTrue(MainGameView.musicoff);
 		assertFalse(MainActivity.mPlayer.isPlaying());
 		assertEquals(ImageView.musicoff.getPixel(35, 3), frame(view).getPixel(MUSIC_X, 491));
 		tap(view, MUSIC_X, TOGGLE_Y);
-		assertFalse(MainGameView.musicof);
+		assertFalse(MainGameView.musicoff);
 		assertTrue(MainActivity.mPlayer.isPlaying());
 
 		SoundPool effects = (SoundPool) GameHost.privateStatic(Sound.class, "mSoundPool");
@@ -100,7 +100,7 @@ public class MenuTest {
 		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
 		controller.pause().resume();
 		tap(GameHost.view(controller.get()), MUSIC_X, TOGGLE_Y);
-		assertFalse(MainGameView.musicof);
+		assertFalse(MainGameView.musicoff);
 		assertTrue(MainActivity.mPlayer.isPlaying());
 	}
 
@@ -109,7 +109,7 @@ public class MenuTest {
 		MainActivity activity = GameHost.start().get();
 		MainGameView view = GameHost.view(activity);
 		tap(view, SIDE_X, HELP_Y);
-		assertTrue(HomeScreen.helpage);
+		assertTrue(HomeScreen.helppage);
 		Bitmap page = frame(view);
 		int white = 0;
 		for (int y = 250; y < 700; y++) {
@@ -123,7 +123,7 @@ public class MenuTest {
 		assertFalse(MainGameView.islevelplay);
 
 		back(activity);
-		assertFalse(HomeScreen.helpage);
+		assertFalse(HomeScreen.helppage);
 		tap(view, PLAY_X, PLAY_Y);
 		assertTrue(MainGameView.islevelplay);
 	}

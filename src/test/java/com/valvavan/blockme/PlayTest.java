@@ -204,7 +204,7 @@ public class PlayTest {
 	}
 
 	private static long elapsed() {
-		return DrawTime.minut * 60 + DrawTime.total_time;
+		return DrawTime.minute * 60 + DrawTime.total_time;
 	}
 
 	@Test
