@@ -694,7 +694,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 							// Returns true when the move is blocked. In that case the piece is put
 							// back from virtualGameMatrix at its original cells.
-							if (checkinganothervalue() == false) {
+							if (isMoveBlocked() == false) {
 
 								uprowvalue = upcurrent_row;
 								upcolvalue = upcurrent_col;
@@ -704,7 +704,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 
 										if (virtualGameMatrix[k][j] == selectnumber) {
 											// Each case writes only cells that stay on the board.
-											// Since checkinganothervalue already rejected
+											// Since isMoveBlocked already rejected
 											// out-of-range moves, all cells normally land.
 											if (uprowvalue > downrowvalue
 													&& upcolvalue == downcolvalue) {
@@ -1057,9 +1057,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	 * cell off the board or onto a cell holding 1-5 or 8-11. Bounds are tested before indexing,
 	 * which the short-circuit || keeps safe. Board cells 7 and empty cells 6 accept the piece.
 	 */
-	private boolean checkinganothervalue() {
-		boolean allowchange = true;
-
+	private boolean isMoveBlocked() {
 		uprowvalue = upcurrent_row;
 		upcolvalue = upcurrent_col;
 
@@ -1073,7 +1071,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 										+ k1][j] <= 5)
 								|| (tempGameMatrix[k + k1][j] >= 8 && tempGameMatrix[k
 										+ k1][j] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					} else if (uprowvalue > downrowvalue
 							&& upcolvalue > downcolvalue) {
@@ -1085,7 +1083,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 										+ k1][j + l1] <= 5)
 								|| (tempGameMatrix[k + k1][j + l1] >= 8 && tempGameMatrix[k
 										+ k1][j + l1] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					} else if (uprowvalue > downrowvalue
 							&& upcolvalue < downcolvalue) {
@@ -1097,7 +1095,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 										+ k1][j - l1] <= 5)
 								|| (tempGameMatrix[k + k1][j - l1] >= 8 && tempGameMatrix[k
 										+ k1][j - l1] <= 11)) {
-							return allowchange;
+							return true;
 						}
 
 					} else if (uprowvalue < downrowvalue
@@ -1107,7 +1105,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 								- k1][j] <= 5)
 								|| (tempGameMatrix[k - k1][j] >= 8 && tempGameMatrix[k
 										- k1][j] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					} else if (uprowvalue < downrowvalue
 							&& upcolvalue < downcolvalue) {
@@ -1119,7 +1117,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 										- k1][j - l1] <= 5)
 								|| (tempGameMatrix[k - k1][j - l1] >= 8 && tempGameMatrix[k
 										- k1][j - l1] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					} else if (uprowvalue < downrowvalue
 							&& upcolvalue > downcolvalue) {
@@ -1131,7 +1129,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 										- k1][j + l1] <= 5)
 								|| (tempGameMatrix[k - k1][j + l1] >= 8 && tempGameMatrix[k
 										- k1][j + l1] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					} else if (uprowvalue == downrowvalue
 							&& (upcolvalue > downcolvalue)) {
@@ -1141,7 +1139,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 										+ l1] <= 5)
 								|| (tempGameMatrix[k][j + l1] >= 8 && tempGameMatrix[k][j
 										+ l1] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					} else if (uprowvalue == downrowvalue
 							&& upcolvalue < downcolvalue) {
@@ -1151,13 +1149,13 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 										- l1] <= 5)
 								|| (tempGameMatrix[k][j - l1] >= 8 && tempGameMatrix[k][j
 										- l1] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					} else if (uprowvalue == downrowvalue
 							&& upcolvalue == downcolvalue) {
 						if ((tempGameMatrix[k][j] >= 1 && tempGameMatrix[k][j] <= 5)
 								|| (tempGameMatrix[k][j] >= 8 && tempGameMatrix[k][j] <= 11)) {
-							return allowchange;
+							return true;
 						}
 					}
 				}
