@@ -22,7 +22,7 @@ public class HomeScreen {
     private int k;
     private int top, left, gap;
     private int counterplay = 0;
-    private int counterplat2 = 0;
+    private int pulsecounter = 0;
     private boolean up;
     Random random;
     static Rect play, setting, help, moreapp, music, sound;
@@ -281,7 +281,7 @@ public class HomeScreen {
                     }
                     MainGameView.ishomepage = false;
                     MainGameView.islevelplay = true;
-                    counterplat2 = 0;
+                    pulsecounter = 0;
                     // The saved level is copied in only when it is at least the mode's own
                     // current level.
                     if (MainGameView.movesmode) {
@@ -388,14 +388,14 @@ public class HomeScreen {
      * draw the pulsing play button
      */
     private void play(Canvas c) {
-        // counterplat2 halves the pulse rate: counterplay changes only on even frames. It is also
+        // pulsecounter halves the pulse rate: counterplay changes only on even frames. It is also
         // reset when play is pressed.
-        counterplat2++;
+        pulsecounter++;
         if (up) {
             // counterplay swings between about -1 and w_f(20) + 1. The button is widened by that
             // much on each side while its height stays fixed.
             if (counterplay <= (int) Splash_scale.w_f(20)) {
-                if (counterplat2 % 2 == 0) {
+                if (pulsecounter % 2 == 0) {
                     counterplay++;
                 }
 
@@ -407,7 +407,7 @@ public class HomeScreen {
         // downward right away.
         if (!up) {
             if (counterplay >= 0) {
-                if (counterplat2 % 2 == 0) {
+                if (pulsecounter % 2 == 0) {
                     counterplay--;
                 }
             } else {

@@ -28,7 +28,7 @@ public class ImageView
 	public static Bitmap helpbtn, helpbtn1;
 	public static Bitmap moreappbtn, moreappbtn1;
 	public static Bitmap nice, awesome, amazing, excellent;
-	static Rotation ioo = new Rotation();
+	static Rotation rotation = new Rotation();
 	public static Bitmap retry;
 	public static Bitmap levelfailed;
 	public static Bitmap flower;
@@ -160,7 +160,7 @@ public class ImageView
 				// io doubles as the rotation angle passed to getOrientedPhoto; it is a static
 				// field, so after Load() returns it holds the last angle used (270 from the corner
 				// loop), not a per-call value.
-				outlineArray[i] = ioo.getOrientedPhoto(border, io);
+				outlineArray[i] = rotation.getOrientedPhoto(border, io);
 				break;
 			case 1:
 				// The second pass rescales the strip that case 0 already scaled, not the decoded
@@ -170,7 +170,7 @@ public class ImageView
 				io = 90;
 				border = Bitmap.createScaledBitmap(border, matblockheight1,
 						(int) Splash_scale.h_f(12), true);
-				outlineArray[i] = ioo.getOrientedPhoto(border, io);
+				outlineArray[i] = rotation.getOrientedPhoto(border, io);
 			// After case 1 runs, execution falls into default, which only breaks, so the loop
 			// still ends after index 1.
 			default:
@@ -209,7 +209,7 @@ public class ImageView
 			}
 			// cornerArray is filled in the order 0, 90, 180, 270 degrees from one 12x12-unit
 			// corner image; callers index it by quarter turn, so this order must match theirs.
-			cornerArray[i] = ioo.getOrientedPhoto(corner, io);
+			cornerArray[i] = rotation.getOrientedPhoto(corner, io);
 		}
 
 		unlock_level = BitmapFactory.decodeResource(ctx.getResources(),

@@ -10,13 +10,13 @@ public class LevelPage {
 	float lx, ly;
 	int lcounter = 0;
 	float topgap, width, height, screenH, screenW;
-	public static int flag = 0;
+	public static int page = 0;
 	int cfn=0,cfb=0;
 	private int degree;
 
 	//left&right button
 	Rotation rbo = new Rotation();
-	Rotation iro = new Rotation();
+	Rotation rotation = new Rotation();
 	Rect left, right;
 	boolean leftclick = false, rightclick = false;
 
@@ -55,20 +55,20 @@ public class LevelPage {
 		// Repeated unlocked tiles each draw a label and advance lcounter. Callers must not change
 		// this count unless Get_Level walks the same cells in the same order.
 		topgap = (float) (screenH * 0.13375);
-		lcounter=flag*12;
+		lcounter=page*12;
 		canvas.drawBitmap(ImageView.gamebg, 0, 0, null);
 		width = ImageView.unlock_level.getWidth();
 		height = ImageView.unlock_level.getHeight();
 		if (MainGameView.movesmode == true) {
 
 			// Only odd i (1, 3, 5, 7) and odd j (1, 3, 5) draw a tile, so a page has 4 rows by 3
-			// columns, 12 tiles. That is why lcounter starts at flag * 12.
+			// columns, 12 tiles. That is why lcounter starts at page * 12.
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 7; j++)
 					if (i % 2 != 0) {
 						if (j % 2 != 0) {
 							// pages 1 to 7
-							if (flag <= 6) {
+							if (page <= 6) {
 								if (lcounter < MainActivity.gamelevel1) {
 									// The tile for the highest unlocked level, gamelevel1 - 1
 									// counted from zero, gets the spinning flower behind it. It is
@@ -94,7 +94,7 @@ public class LevelPage {
 								}
 							}
 							// last page
-							if (flag == 7) {
+							if (page == 7) {
 								// On the last page only rows 1 and 3 pass this check, so it shows
 								// 6 tiles: levels 85 to 90.
 								if(i<=4)
@@ -112,7 +112,7 @@ public class LevelPage {
 								}
 
 							}
-							if (flag == 7) {
+							if (page == 7) {
 								if (i == 4) {
 									if (j <= 4) {
 										if (lcounter <MainActivity.gamelevel1) {
@@ -143,7 +143,7 @@ public class LevelPage {
 						if (j % 2 != 0) {
 
 							// pages 1 to 7
-							if (flag <= 6) {
+							if (page <= 6) {
 								if (lcounter < MainActivity.gamelevel2) {
 									if (lcounter ==MainActivity.gamelevel2-1)
 										drawlevelback(canvas,
@@ -159,7 +159,7 @@ public class LevelPage {
 								}
 							}
 							// last page
-							if (flag == 7) {
+							if (page == 7) {
 								if(i<=4)
 								{
 									if (lcounter < MainActivity.gamelevel2) {
@@ -176,7 +176,7 @@ public class LevelPage {
 								}
 
 							}
-							if (flag == 7) {
+							if (page == 7) {
 								if (i == 4) {
 									if (j <= 4) {
 										if (lcounter <MainActivity.gamelevel2) {
@@ -207,7 +207,7 @@ public class LevelPage {
 						if (j % 2 != 0) {
 
 							// pages 1 to 7
-							if (flag <= 6) {
+							if (page <= 6) {
 								if (lcounter < MainActivity.gameLevel) {
 									if (lcounter ==MainActivity.gameLevel-1)
 										drawlevelback(canvas,
@@ -222,7 +222,7 @@ public class LevelPage {
 								}
 							}
 							// last page
-							if (flag == 7) {
+							if (page == 7) {
 								if(i<=4)
 								{
 									if (lcounter < MainActivity.gameLevel) {
@@ -238,7 +238,7 @@ public class LevelPage {
 								}
 
 							}
-							if (flag == 7) {
+							if (page == 7) {
 								if (i == 4) {
 									if (j <= 4) {
 										if (lcounter <MainActivity.gameLevel) {
@@ -262,19 +262,19 @@ public class LevelPage {
 
 			}
 		}
-		// The page number is shown 1-based: flag 0 displays as 1.
-		canvas.drawText(String.valueOf(flag + 1),MainGameView.screenW / 2.0F - withoutStroke.measureText(String.valueOf(flag + 1)) / 2,
+		// The page number is shown 1-based: page 0 displays as 1.
+		canvas.drawText(String.valueOf(page + 1),MainGameView.screenW / 2.0F - withoutStroke.measureText(String.valueOf(page + 1)) / 2,
 				(float) (MainGameView.screenH * 0.89),withoutStroke);
 		if (leftclick) {
-			canvas.drawBitmap(iro.getOrientedPhoto(ImageView.left, 0), (int) (MainGameView.screenW * 0.05),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
+			canvas.drawBitmap(rotation.getOrientedPhoto(ImageView.left, 0), (int) (MainGameView.screenW * 0.05),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
 		} else {
-			canvas.drawBitmap(iro.getOrientedPhoto(ImageView.left, 0), (int) (MainGameView.screenW * 0.05),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
+			canvas.drawBitmap(rotation.getOrientedPhoto(ImageView.left, 0), (int) (MainGameView.screenW * 0.05),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
 		}
 
 		if (rightclick) {
-			canvas.drawBitmap(iro.getOrientedPhoto(ImageView.right, 0), (int) (MainGameView.screenW * 0.8),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
+			canvas.drawBitmap(rotation.getOrientedPhoto(ImageView.right, 0), (int) (MainGameView.screenW * 0.8),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
 		} else {
-			canvas.drawBitmap(iro.getOrientedPhoto(ImageView.right, 0), (int) (MainGameView.screenW * 0.8),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
+			canvas.drawBitmap(rotation.getOrientedPhoto(ImageView.right, 0), (int) (MainGameView.screenW * 0.8),(int) (MainGameView.screenH * 0.837),MainActivity.clear);
 		}
 	}
 
@@ -322,12 +322,12 @@ public class LevelPage {
 			Get_Level();
 
 			if (leftclick) {
-				// The pages wrap around: going back from the first page (flag 0) goes to the last
-				// (flag 7), and going forward from 7 goes to 0.
-				if (flag == 0)
-					flag = 7;
+				// The pages wrap around: going back from the first page (0) goes to the last
+				// (7), and going forward from 7 goes to 0.
+				if (page == 0)
+					page = 7;
 				else
-					flag--;
+					page--;
 				leftclick = false;
 
 				if (!MainGameView.soundoff) {
@@ -338,10 +338,10 @@ public class LevelPage {
 				}
 
 			} else if (rightclick) {
-				if (flag == 7)
-					flag = 0;
+				if (page == 7)
+					page = 0;
 				else
-					flag++;
+					page++;
 				rightclick = false;
 
 				if (!MainGameView.soundoff) {
@@ -379,12 +379,13 @@ public class LevelPage {
 
 	/**
 	 * The tile walk here matches Level_Canvas, so levelcount equals the number shown on the tile
-	 * under the finger. It starts at flag * 12 + 1; for example, page 2 (flag 1) starts at 13.
+	 * under the finger. It starts at page * 12 + 1; for example, the second page (page 1) starts
+	 * at 13.
 	 */
 	private void Get_Level() {
 		if (MainGameView.movesmode == true) {
 
-			int levelcount = flag * 12 + 1;
+			int levelcount = page * 12 + 1;
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 7; j++)
 					if (i % 2 != 0) {
@@ -425,7 +426,7 @@ public class LevelPage {
 			}
 		} else if (MainGameView.timemode == true) {
 
-			int levelcount = flag * 12 + 1;
+			int levelcount = page * 12 + 1;
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 7; j++)
 					if (i % 2 != 0) {
@@ -460,7 +461,7 @@ public class LevelPage {
 			}
 		} else {
 
-			int levelcount = flag * 12 + 1;
+			int levelcount = page * 12 + 1;
 			for (int i = 0; i < 8; i++) {
 				for (int j = 0; j < 7; j++)
 					if (i % 2 != 0) {

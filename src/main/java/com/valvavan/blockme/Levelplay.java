@@ -19,10 +19,10 @@ public class Levelplay {
 	private int px,py;
 
 	/**
-	 * counterplay is the pulse offset added to both sides of each button's width; counterplat2
+	 * counterplay is the pulse offset added to both sides of each button's width; pulsecounter
 	 * counts frames so the offset only changes on even frames.
 	 */
-	private int counterplat2,counterplay;
+	private int pulsecounter,counterplay;
 	private int counter;
 	private boolean up;
 
@@ -56,10 +56,10 @@ public class Levelplay {
 		{
 			// counterplay climbs by one every second frame until it passes w_f(10), then the
 			// direction flips.
-			counterplat2++;
+			pulsecounter++;
 			if(counterplay<=(int)Splash_scale.w_f(10))
 			{
-				if((counterplat2)%2==0)
+				if((pulsecounter)%2==0)
 					counterplay++;
 			}
 			else
@@ -71,14 +71,14 @@ public class Levelplay {
 
 
 		// Not an else: on the frame up turns false this block also runs, so the turnaround frame
-		// both increments counterplat2 again and may step counterplay back down.
+		// both increments pulsecounter again and may step counterplay back down.
 		if(!up)
 		{
-			counterplat2++;
+			pulsecounter++;
 			// Counts down to -1 before flipping, so the pulse runs from -1 to just past w_f(10).
 			if(counterplay>=0)
 			{
-				if((counterplat2)%2==0)
+				if((pulsecounter)%2==0)
 					counterplay--;
 			}
 			else
@@ -254,7 +254,7 @@ public class Levelplay {
 				// Each choice sets resetGameLevel and leaves this screen for the level page, with
 				// movesmode and timemode showing which mode was picked; both false means normal
 				// mode.
-				counterplat2=0;
+				pulsecounter=0;
 				MainGameView.resetGameLevel=true;
 				MainGameView.isPlayingMode = false;
 				MainGameView.isPageLevel = true;
@@ -274,7 +274,7 @@ public class Levelplay {
 					Sound.stopSound(52);
 					Sound.playSound(52);
 				}
-				counterplat2=0;
+				pulsecounter=0;
 				MainGameView.resetGameLevel=true;
 				MainGameView.isPlayingMode = false;
 				MainGameView.isPageLevel = true;
@@ -284,7 +284,7 @@ public class Levelplay {
 				main.saveState();
 			} 	else if(time.contains(px, py))
 			{
-				counterplat2=0;
+				pulsecounter=0;
 				if (!MainGameView.soundoff) {
 					Sound.stopSound(52);
 					Sound.playSound(52);

@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
 	public static Paint clear = new Paint();
 	AdRequest adRequest;
 
-	MainGameView anim;
+	MainGameView gameView;
 	public static Context ctxContext;
 	static int gameLevel;
 	boolean Music = false;
@@ -65,7 +65,7 @@ public class MainActivity extends Activity {
 
 		setContentView(R.layout.activity_main);
 		// Created after setContentView so the activity layout is already in place.
-		anim = new MainGameView(this, null);
+		gameView = new MainGameView(this, null);
 		
 		  RateUrl = "https://play.google.com/store/apps/details?id="+this.getApplicationContext().getPackageName();
 
@@ -135,7 +135,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		anim.shutdown();
+		gameView.shutdown();
 		if (mPlayer != null && mPlayer.isPlaying())
 			mPlayer.pause();
 		// Stops call-state updates while paused; onResume registers again.
@@ -149,7 +149,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		anim.startup();
+		gameView.startup();
 		if (!MainGameView.musicoff && Music == false) {
 			if (!(mPlayer.isPlaying()))
 				mPlayer.start();
@@ -232,9 +232,9 @@ public class MainActivity extends Activity {
 		super.onDestroy();
 		saveState();
 
-		if (anim != null)
-			anim.cleanUp();
-		anim = null;
+		if (gameView != null)
+			gameView.cleanUp();
+		gameView = null;
 
 	}
 

@@ -100,8 +100,8 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	 */
 	public static int[][] mainGameMatrix = new int[row_count][col_count];
 	private int selectnumber;
-	private boolean soundbool;
-	private boolean soundsimple;
+	private boolean pushsounddue;
+	private boolean endsoundplayed;
 	Rect rect;
 	private int upcurrent_row, upcurrent_col;
 	private int downcolvalue, downrowvalue, upcolvalue, uprowvalue;
@@ -522,15 +522,15 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				c.drawBitmap(ImageView.nice, new Rect(0, 0, ImageView.amazing.getWidth(), ImageView.amazing.getHeight()), new Rect((int) (screenW * 0.5 - counterplay), 
 						(int) (screenH * 0.4), (int) (screenW * 0.5 + counterplay), (int) (screenH * 0.4 + ImageView.amazing.getHeight())), MainActivity.clear);
 			}
-			// soundsimple makes the completion sound play once per level. resetGameLevel clears
+			// endsoundplayed makes the completion sound play once per level. resetGameLevel clears
 			// the flag.
-			if (!soundsimple) {
+			if (!endsoundplayed) {
 				if(!soundoff){
 					// Stopping first restarts the clip if it is already playing.
 					Sound.stopSound(55);
 					Sound.playSound(55);
 				}
-				soundsimple = true;
+				endsoundplayed = true;
 			}
 		}
 		if (timemode) {
@@ -576,12 +576,12 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 				nextLevel();
 			}
 		} else if (isLevelFailed) {
-			if (!soundsimple) {
+			if (!endsoundplayed) {
 				if(!soundoff){
 					Sound.stopSound(56);
 					Sound.playSound(56);
 				}
-				soundsimple = true;
+				endsoundplayed = true;
 			}
 			mscounter++;
 			// Waits 10 frames after failure before showing the failure screen, so the final board
@@ -649,7 +649,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 									Sound.stopSound(53);
 									Sound.playSound(53);
 								}
-								soundbool = true;
+								pushsounddue = true;
 								downrowvalue = downcurrent_row;
 								downcolvalue = downcurrent_col;
 								// The piece is copied into virtualGameMatrix before its cells are
@@ -712,7 +712,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 														- downrowvalue;
 												if ((k + k1) < row_count) {
 													tempGameMatrix[k + k1][j] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 											} else if (uprowvalue > downrowvalue
 													&& upcolvalue > downcolvalue) {
@@ -723,7 +723,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 												if ((k + k1) < row_count
 														&& (j + l1) < col_count) {
 													tempGameMatrix[k + k1][j + l1] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 
 											} else if (uprowvalue > downrowvalue
@@ -735,7 +735,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 												if ((k + k1) < row_count
 														&& (j - l1) >= 0) {
 													tempGameMatrix[k + k1][j - l1] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 
 											} else if (uprowvalue < downrowvalue
@@ -744,7 +744,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 														- uprowvalue;
 												if ((k - k1) >= 0) {
 													tempGameMatrix[k - k1][j] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 											} else if (uprowvalue < downrowvalue
 													&& upcolvalue < downcolvalue) {
@@ -755,7 +755,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 												if ((k - k1) >= 0
 														&& (j - l1) >= 0) {
 													tempGameMatrix[k - k1][j - l1] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 											} else if (uprowvalue < downrowvalue
 													&& upcolvalue > downcolvalue) {
@@ -766,7 +766,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 												if ((k - k1) >= 0
 														&& (j + l1) < col_count) {
 													tempGameMatrix[k - k1][j + l1] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 											} else if (uprowvalue == downrowvalue
 													&& (upcolvalue > downcolvalue)) {
@@ -774,7 +774,7 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 														- downcolvalue;
 												if ((j + l1) < col_count) {
 													tempGameMatrix[k][j + l1] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 											} else if (uprowvalue == downrowvalue
 													&& upcolvalue < downcolvalue) {
@@ -782,12 +782,12 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 														- upcolvalue;
 												if ((j - l1) >= 0) {
 													tempGameMatrix[k][j - l1] = selectnumber;
-													soundbool = true;
+													pushsounddue = true;
 												}
 											} else if (uprowvalue == downrowvalue
 													&& upcolvalue == downcolvalue) {
 												tempGameMatrix[k][j] = selectnumber;
-												soundbool = true;
+												pushsounddue = true;
 											}
 										}
 
@@ -816,12 +816,12 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 									}
 								}
 							}
-							if (soundbool == true) {
+							if (pushsounddue == true) {
 								if(!soundoff){
 									Sound.stopSound(54);
 									Sound.playSound(54);
 								}
-								soundbool = false;
+								pushsounddue = false;
 							}
 
 						} else {
@@ -1008,8 +1008,8 @@ public class MainGameView extends SurfaceView implements SurfaceHolder.Callback 
 	 */
 	private void resetGameLevel() {
 		gameLevel();
-		soundbool = false;
-		soundsimple=false;
+		pushsounddue = false;
+		endsoundplayed=false;
 		SpriteLock.clear();
 		finallevelcomplete = false;
 		isTimeStart = true;

@@ -10,11 +10,11 @@ public class SpriteLock {
 	Random rand = new Random();
 	public Fruitsbrust lockBox[] = new Fruitsbrust[1];
 	private int degree;
-	int jellyvalue;
-	public SpriteLock(int x, int y,int jellyvalue) {
-		this.jellyvalue=jellyvalue;
+	int squareindex;
+	public SpriteLock(int x, int y,int squareindex) {
+		this.squareindex=squareindex;
 		for (int i = 0; i < lockBox.length; i++) {
-			lockBox[i] = new Fruitsbrust(x, y, ImageView.square[jellyvalue]);
+			lockBox[i] = new Fruitsbrust(x, y, ImageView.square[squareindex]);
 
 		}
 	}

@@ -98,7 +98,7 @@ final class GameHost {
 		MainActivity.mPlayer = null;
 		HomeScreen.helppage = false;
 		HomeScreen.hmtouch = true;
-		LevelPage.flag = 0;
+		LevelPage.page = 0;
 	}
 
 	/** The game view that the layout holds, the one a device shows and touches. */

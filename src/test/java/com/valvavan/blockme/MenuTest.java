@@ -178,10 +178,10 @@ public class MenuTest {
 
 		for (int turns = 1; turns <= 8; turns++) {
 			tap(view, RIGHT_X, ARROW_Y);
-			assertEquals(turns % 8, LevelPage.flag);
+			assertEquals(turns % 8, LevelPage.page);
 		}
 		tap(view, LEFT_X, ARROW_Y);
-		assertEquals(7, LevelPage.flag);
+		assertEquals(7, LevelPage.page);
 		tap(view, RIGHT_X, ARROW_Y);
 
 		tap(view, tileX(1), tileY(1));
