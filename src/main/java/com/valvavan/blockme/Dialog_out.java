@@ -89,8 +89,7 @@ public class Dialog_out {
 				MainGameView.isexitpage = false;
 				// Assumes MainGameView.ctx is a MainActivity; any other context throws
 				// ClassCastException here.
-				MainActivity rpo = (MainActivity) MainGameView.ctx;
-				rpo.exit();
+				((MainActivity) MainGameView.ctx).exit();
 			} else {
 				if(rateit.contains(px, py))
 				{
